@@ -1,0 +1,22 @@
+package fi.teldeno.usefultools;
+
+import fi.teldeno.usefultools.init.ModLootTables;
+
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.LootTableLoadEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Registered on the Forge event bus, and only when running on the physical client, because value
+ * is limited to Dist.CLIENT.
+ */
+@Mod.EventBusSubscriber(modid = "usefultools", bus = Mod.EventBusSubscriber.Bus.FORGE, value = {Dist.CLIENT})
+public class ModEventSubscriber {
+
+    @SubscribeEvent
+    public static void onLootLoad(LootTableLoadEvent event) {
+        // Every loot table load is handed to ModLootTables.
+        ModLootTables.register(event);
+    }
+}

@@ -1,0 +1,7 @@
+package fi.teldeno.usefultools.init;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+public class ModCraftingRecipeHelper {
+}

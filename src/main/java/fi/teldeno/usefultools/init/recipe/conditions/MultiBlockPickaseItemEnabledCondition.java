@@ -1,0 +1,53 @@
+package fi.teldeno.usefultools.init.recipe.conditions;
+
+import com.google.gson.JsonObject;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.common.crafting.conditions.ICondition;
+import net.minecraftforge.common.crafting.conditions.IConditionSerializer;
+
+/**
+ * Recipe condition whose ID comes from its constructor. Its test ignores the context and always
+ * passes, so a recipe gated by it always loads.
+ */
+public class MultiBlockPickaseItemEnabledCondition implements ICondition {
+
+    private final ResourceLocation location;
+
+    public MultiBlockPickaseItemEnabledCondition(ResourceLocation location) {
+        this.location = location;
+    }
+
+    @Override
+    public ResourceLocation getID() {
+        return this.location;
+    }
+
+    @Override
+    public boolean test(IContext context) {
+        return true;
+    }
+
+    public static class Serializer implements IConditionSerializer<MultiBlockPickaseItemEnabledCondition> {
+        /**
+         * The serializer's ID and the ID of every condition it reads are the same value, here
+         * under the mb_pickaxe path.
+         */
+        private final ResourceLocation location = new ResourceLocation("usefultools", "mb_pickaxe.enabled");
+        @Override
+        public void write(JsonObject json, MultiBlockPickaseItemEnabledCondition value) {
+
+        }
+
+
+        @Override
+        public MultiBlockPickaseItemEnabledCondition read(JsonObject json) {
+            return new MultiBlockPickaseItemEnabledCondition(location);
+        }
+
+        @Override
+        public ResourceLocation getID() {
+            return location;
+        }
+    }
+}
