@@ -122,7 +122,6 @@ public class ChoppingToolItem extends AxeItem {
         return true;
     }
 
-    @Override
     public boolean onBlockStartBreak(ItemStack stack, BlockPos pos, Player player) {
         Level worldIn = player.level();
         if (worldIn.isClientSide || IGNORE_BREAK_CALLBACK.contains(player.getUUID())) {

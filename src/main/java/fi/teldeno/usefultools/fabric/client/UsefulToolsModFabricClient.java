@@ -6,8 +6,8 @@ import java.util.Random;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.minecraft.class_1792;
-import net.minecraft.class_1799;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
 public final class UsefulToolsModFabricClient implements ClientModInitializer {
     /**
@@ -18,21 +18,21 @@ public final class UsefulToolsModFabricClient implements ClientModInitializer {
     public void onInitializeClient() {
         ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
             // No local player exists outside a world, so the rest of the handler would fail here.
-            if (client.field_1724 == null) {
+            if (client.player == null) {
                 return;
             }
             // Particles are only spawned while this flag on the player is set.
-            if (client.field_1724.field_6252) {
-                class_1799 stack = client.field_1724.method_6047();
-                class_1792 item = stack.method_7909();
+            if (client.player.swinging) {
+                ItemStack stack = client.player.getMainHandItem();
+                Item item = stack.getItem();
                 if (item instanceof MultiBlockPickaxeItem hammer) {
 
                     // Any tick where this player check returns true shows no particles at all.
-                    if (client.field_1724.method_18276()) return;
+                    if (client.player.isShiftKeyDown()) return;
 
                     // Only spawn particles on roughly 30% of ticks
                     if (random.nextFloat() > 0.3f) return;
-                    hammer.addParticlesToBlockFaces(stack, client.field_1724);
+                    hammer.addParticlesToBlockFaces(stack, client.player);
                 }
             }
         });

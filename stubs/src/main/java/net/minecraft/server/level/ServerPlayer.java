@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.3's net.minecraft.server.level.ServerPlayer (Mojang names); not the real game.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public final ServerPlayerGameMode gameMode;
+    private final MinecraftServer server;
+    private int permissionLevel;
+
+    public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
+        super(level, name);
+        this.server = server;
+        this.gameMode = new ServerPlayerGameMode(this);
+    }
+
+    public MinecraftServer getServer() { return server; }
+
+    public ServerLevel serverLevel() { return (ServerLevel) level; }
+
+    public boolean hasPermissions(int level) { return permissionLevel >= level; }
+
+    public int getPermissionLevel() { return permissionLevel; }
+
+    /** The stand-in's own setter of the player's operator level. */
+    public void setPermissionLevel(int permissionLevel) { this.permissionLevel = permissionLevel; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.3's net.minecraft.world.entity.MoverType (Mojang names); not the real game.
+package net.minecraft.world.entity;
+
+public enum MoverType {
+    SELF, PLAYER, PISTON
+}
