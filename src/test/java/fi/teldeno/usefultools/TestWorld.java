@@ -1,5 +1,7 @@
 package fi.teldeno.usefultools;
 
+import fi.teldeno.usefultools.quilt.UsefulToolsModQuilt;
+
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
@@ -12,8 +14,11 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.AABB;
 
+import org.quiltmc.loader.api.ModContainer;
+
 /**
- * The tests' one helper: the mod's common start (once per JVM, as a loader runs it), then a server
+ * The tests' one helper: the mod's start as Quilt's loader runs it (once per JVM: the common start and
+ * the command's registration callback), then a server
  * with an Overworld and one survival player standing on the ground at (0.5, 64, 0.5).
  */
 public final class TestWorld {
@@ -34,7 +39,7 @@ public final class TestWorld {
 
     public static synchronized void startMod() {
         if (!modStarted) {
-            UsefulTools.init();
+            new UsefulToolsModQuilt().onInitialize(ModContainer.of(UsefulTools.MODID));
             modStarted = true;
         }
     }
