@@ -59,7 +59,8 @@ public final class ItemStack {
 
     public boolean isDamageableItem() { return getMaxDamage() > 0; }
 
-    public int getDamageValue() { return damage; }
+    /** The damage, at most the max damage (so 0 once the stack is empty, as an emptied stack shows no item). */
+    public int getDamageValue() { return Math.min(damage, getMaxDamage()); }
 
     public void setDamageValue(int damage) { this.damage = Math.max(0, Math.min(damage, getMaxDamage())); }
 
