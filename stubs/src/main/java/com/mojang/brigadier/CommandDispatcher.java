@@ -19,10 +19,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     // Walks the literals of the input, one word per level, and runs the command of the
     // deepest node reached. Input left over, or a node without a command, is an error.
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -36,22 +36,5 @@ public final class EventFactory {
             listeners.add(listener);
             invoker = null;
         }
-
-        @Override
-        public synchronized void unregister(T listener) {
-            listeners.remove(listener);
-            invoker = null;
-        }
-
-        @Override
-        public synchronized boolean isRegistered(T listener) {
-            return listeners.contains(listener);
-        }
-
-        @Override
-        public synchronized void clearListeners() {
-            listeners.clear();
-            invoker = null;
-        }
     }
 }

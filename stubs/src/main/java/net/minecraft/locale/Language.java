@@ -40,11 +40,6 @@ public class Language {
         return entries.getOrDefault(key, defaultValue);
     }
 
-    public synchronized boolean has(String key) {
-        refresh();
-        return entries.containsKey(key);
-    }
-
     // Reads the lang files again whenever an item or creative tab of a new namespace is registered.
     private void refresh() {
         Set<String> registered = new TreeSet<>();

@@ -18,11 +18,6 @@ public final class ResourceLocation {
         return new ResourceLocation("minecraft", path);
     }
 
-    public static ResourceLocation parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? withDefaultNamespace(id) : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
-    }
-
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
 

@@ -29,8 +29,6 @@ public class MinecraftServer {
 
     public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
 
-    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
-
     public PlayerList getPlayerList() { return playerList; }
 
     /** One tick: each player's cooldowns and item use, then the post tick of each level. */

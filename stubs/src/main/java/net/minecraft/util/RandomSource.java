@@ -14,27 +14,11 @@ public class RandomSource {
         return new RandomSource(new Random().nextLong());
     }
 
-    public static RandomSource create(long seed) {
-        return new RandomSource(seed);
-    }
-
-    public void setSeed(long seed) {
-        random.setSeed(seed);
-    }
-
     public int nextInt(int bound) {
         return random.nextInt(bound);
     }
 
     public int nextIntBetweenInclusive(int min, int max) {
         return min + random.nextInt(max - min + 1);
-    }
-
-    public long nextLong() {
-        return random.nextLong();
-    }
-
-    public float nextFloat() {
-        return random.nextFloat();
     }
 }

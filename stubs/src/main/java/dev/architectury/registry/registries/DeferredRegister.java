@@ -72,11 +72,6 @@ public final class DeferredRegister<T> {
         }
 
         @Override
-        public boolean isPresent() {
-            return value != null;
-        }
-
-        @Override
         public R get() {
             if (value == null) {
                 throw new NullPointerException("Registry Object not present: " + id);

@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 public interface RegistrySupplier<T> extends Supplier<T> {
     ResourceLocation getId();
 
-    boolean isPresent();
-
     /** The registered object; throws NullPointerException naming the id while it is not registered yet. */
     @Override
     T get();

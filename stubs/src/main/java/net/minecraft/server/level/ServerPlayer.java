@@ -6,20 +6,12 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
     public final ServerPlayerGameMode gameMode;
-    private final MinecraftServer server;
     private int permissionLevel;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
-        this.server = server;
         this.gameMode = new ServerPlayerGameMode(this);
     }
-
-    public MinecraftServer getServer() { return server; }
-
-    public ServerLevel serverLevel() { return (ServerLevel) level; }
-
-    public boolean hasPermissions(int level) { return permissionLevel >= level; }
 
     public int getPermissionLevel() { return permissionLevel; }
 

@@ -16,11 +16,6 @@ public class PlayerList {
         player.level().addFreshEntity(player);
     }
 
-    public void remove(ServerPlayer player) {
-        players.remove(player);
-        player.level().removeEntity(player);
-    }
-
     public ServerPlayer getPlayer(UUID uuid) {
         for (ServerPlayer player : players) {
             if (player.getUUID().equals(uuid)) {

@@ -76,10 +76,6 @@ public abstract class Entity {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    public Vec3 getViewVector(float partialTicks) {
-        return calculateViewVector(xRot, yRot);
-    }
-
     public AABB getBoundingBox() {
         return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2);
     }

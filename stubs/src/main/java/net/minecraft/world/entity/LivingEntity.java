@@ -56,10 +56,6 @@ public abstract class LivingEntity extends Entity {
         return !useItem.isEmpty();
     }
 
-    public ItemStack getUseItem() { return useItem; }
-
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-
     public InteractionHand getUsedItemHand() { return usedHand; }
 
     /** One tick of item use: the held item gets its use tick while it is still in the hand. */

@@ -131,10 +131,6 @@ public class Level {
         return true;
     }
 
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB area, Predicate<? super T> filter) {
         List<T> found = new ArrayList<>();
         for (Entity entity : entities) {

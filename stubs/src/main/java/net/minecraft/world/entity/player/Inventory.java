@@ -20,10 +20,6 @@ public class Inventory {
         this.player = player;
     }
 
-    public int getContainerSize() {
-        return INVENTORY_SIZE;
-    }
-
     public ItemStack getSelected() {
         return items.get(selected);
     }

@@ -19,15 +19,11 @@ public abstract class Player extends LivingEntity {
     public final List<Component> messages = new ArrayList<>();
     private final Inventory inventory = new Inventory(this);
     private final ItemCooldowns cooldowns = new ItemCooldowns();
-    private final String name;
     private GameType gameType = GameType.SURVIVAL;
 
     protected Player(Level level, String name) {
         super(level, 0.6F, 1.8F);
-        this.name = name;
     }
-
-    public Component getName() { return Component.literal(name); }
 
     public Inventory getInventory() { return inventory; }
 
@@ -40,8 +36,6 @@ public abstract class Player extends LivingEntity {
         this.gameType = gameType;
         return changed;
     }
-
-    public GameType gameMode() { return gameType; }
 
     @Override
     public ItemStack getItemInHand(InteractionHand hand) {
