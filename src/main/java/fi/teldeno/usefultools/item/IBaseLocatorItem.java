@@ -49,12 +49,12 @@ public interface IBaseLocatorItem {
                 // Returns at the first match.
                 for (int y = 1; y < world.getMaxY(); y++) {
                     BlockPos pos = new BlockPos(x, y, z);
-                    if (world.canSeeSky(pos)) {
-                        break;
-                    }
                     Block block = world.getBlockState(pos).getBlock();
                     if (blockIsInBlockArray(block, blocks)) {
                         return true;
+                    }
+                    if (world.canSeeSky(pos)) {
+                        break;
                     }
                 }
             }
