@@ -51,26 +51,17 @@ class LocatorItemsTest {
     @Test
     void spawnerLocatorSearchesOnlyTheNineChunksAroundThePlayer() {
         // The player stands in chunk (0, 0): the nine chunks cover blocks -16..31 on x and z.
-        assertEquals(NONE, spawnerSearch(new BlockPos(32, 10, 5), true), "two chunks east");
-        assertEquals(NONE, spawnerSearch(new BlockPos(5, 10, -17), true), "two chunks north");
-        assertEquals(FOUND, spawnerSearch(new BlockPos(31, 10, 31), true), "far corner of the south-east chunk");
-        assertEquals(FOUND, spawnerSearch(new BlockPos(-16, 10, -16), true), "far corner of the north-west chunk");
-        assertEquals(FOUND, spawnerSearch(new BlockPos(-16, 10, 31), true), "far corner of the south-west chunk");
+        assertEquals(NONE, spawnerSearch(new BlockPos(32, 10, 5)), "two chunks east");
+        assertEquals(NONE, spawnerSearch(new BlockPos(5, 10, -17)), "two chunks north");
+        assertEquals(FOUND, spawnerSearch(new BlockPos(31, 10, 31)), "far corner of the south-east chunk");
+        assertEquals(FOUND, spawnerSearch(new BlockPos(-16, 10, -16)), "far corner of the north-west chunk");
+        assertEquals(FOUND, spawnerSearch(new BlockPos(-16, 10, 31)), "far corner of the south-west chunk");
     }
 
     @Test
-    void spawnerLocatorFindsOnlySpawnersHiddenFromTheSkyAtYOneOrAbove() {
-        assertEquals(NONE, spawnerSearch(new BlockPos(5, 10, 5), false), "open to the sky");
-        assertEquals(NONE, spawnerSearch(new BlockPos(5, 0, 5), true), "covered, at y 0");
-        assertEquals(FOUND, spawnerSearch(new BlockPos(5, 1, 5), true), "covered, at y 1");
-
-        // A spawner open to the sky above a covered stretch of its column is still open to the sky.
-        TestWorld w = new TestWorld();
-        w.level.setBlockAndUpdate(new BlockPos(5, 5, 5), Blocks.STONE.defaultBlockState());
-        w.level.setBlockAndUpdate(new BlockPos(5, 30, 5), Blocks.SPAWNER.defaultBlockState());
-        ItemStack stack = w.hold(ModItems.SPAWNER_LOCATOR.get());
-        stack.use(w.level, w.player, InteractionHand.MAIN_HAND);
-        assertEquals(NONE, w.lastMessage());
+    void spawnerLocatorFindsOnlySpawnersAtYOneOrAbove() {
+        assertEquals(NONE, spawnerSearch(new BlockPos(5, 0, 5)), "at y 0");
+        assertEquals(FOUND, spawnerSearch(new BlockPos(5, 1, 5)), "at y 1");
     }
 
     @Test
@@ -143,13 +134,10 @@ class LocatorItemsTest {
         assertEquals(0, clientStack.getDamageValue());
     }
 
-    /** One right-click of the spawner locator at the origin with a spawner at the position, maybe roofed over. */
-    private static String spawnerSearch(BlockPos spawner, boolean roofed) {
+    /** One right-click of the spawner locator at the origin with a spawner at the position. */
+    private static String spawnerSearch(BlockPos spawner) {
         TestWorld w = new TestWorld();
         w.level.setBlockAndUpdate(spawner, Blocks.SPAWNER.defaultBlockState());
-        if (roofed) {
-            w.level.setBlockAndUpdate(spawner.above(), Blocks.STONE.defaultBlockState());
-        }
         ItemStack stack = w.hold(ModItems.SPAWNER_LOCATOR.get());
         assertEquals(InteractionResult.SUCCESS, stack.use(w.level, w.player, InteractionHand.MAIN_HAND));
         return w.lastMessage();

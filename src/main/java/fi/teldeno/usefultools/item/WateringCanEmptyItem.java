@@ -42,9 +42,8 @@ public class WateringCanEmptyItem extends Item implements IBaseWateringCanItem {
         BlockHitResult raytraceResult = getPlayerPOVHitResult(worldIn, playerIn, ClipContext.Fluid.SOURCE_ONLY);
         if(clickedOnWaterBlock(worldIn, playerIn, handIn, raytraceResult, true)) {
             worldIn.playSound(playerIn, playerIn.blockPosition(), SoundEvents.BUCKET_FILL, SoundSource.PLAYERS, 1.0F, 1.0F);
-            // This replaces the stack in the selected hotbar slot, not the stack in handIn, with a
-            // fresh full watering can.
-            playerIn.getInventory().setItem(playerIn.getInventory().selected, new ItemStack(ModItems.WATERING_CAN.get()));
+            // Replace the empty can in the used hand with a filled one.
+            playerIn.setItemInHand(handIn, new ItemStack(ModItems.WATERING_CAN.get()));
             return InteractionResult.SUCCESS;
         }
         // Any use that does not hit water shows the "empty" message and returns PASS.

@@ -63,14 +63,17 @@ class WateringCanTest {
     }
 
     @Test
-    void emptyCanFillsFromTheWaterSourceLookedAt() {
-        w.hold(ModItems.WATERING_CAN_EMPTY.get());
+    void emptyCanInTheOffHandFillsFromTheWaterSourceLookedAt() {
+        ItemStack locator = w.hold(ModItems.SPAWNER_LOCATOR.get());
+        w.player.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ModItems.WATERING_CAN_EMPTY.get()));
         lookDownAtWater();
 
-        assertEquals(InteractionResult.SUCCESS, rightClick(w.player));
+        ItemStack offHand = w.player.getItemInHand(InteractionHand.OFF_HAND);
+        assertEquals(InteractionResult.SUCCESS, w.player.gameMode.useItem(w.player, w.level, offHand, InteractionHand.OFF_HAND));
 
         assertTrue(w.level.getBlockState(WATER).isAir());
-        ItemStack can = w.player.getMainHandItem();
+        assertSame(locator, w.player.getMainHandItem());
+        ItemStack can = w.player.getItemInHand(InteractionHand.OFF_HAND);
         assertSame(ModItems.WATERING_CAN.get(), can.getItem());
         assertEquals(0, can.getDamageValue());
         assertEquals(1, sounds(SoundEvents.BUCKET_FILL));
