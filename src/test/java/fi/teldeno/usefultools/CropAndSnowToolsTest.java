@@ -28,10 +28,6 @@ import org.junit.jupiter.api.Test;
 class CropAndSnowToolsTest {
     private final TestWorld w = new TestWorld();
 
-    private InteractionResult use(ItemStack stack) {
-        return w.player.gameMode.useItem(w.player, w.level, stack, InteractionHand.MAIN_HAND);
-    }
-
     private InteractionResult useOnFarBlock(ItemStack stack) {
         BlockHitResult hit = new BlockHitResult(new Vec3(5.5, 64, 5.5), Direction.UP, new BlockPos(5, 63, 5), false);
         return w.player.gameMode.useItemOn(w.player, w.level, stack, InteractionHand.MAIN_HAND, hit);
@@ -69,7 +65,7 @@ class CropAndSnowToolsTest {
         ItemStack seeds = new ItemStack(Blocks.WHEAT, 20);
         w.player.getInventory().setItem(1, seeds);
 
-        assertEquals(InteractionResult.SUCCESS, use(planter));
+        assertEquals(InteractionResult.SUCCESS, w.use(planter));
         assertEquals(7, countAt64(Blocks.WHEAT));
         assertTrue(at(0, 64, 1).isAir());
         assertTrue(at(1, 64, 0).is(Blocks.CARROTS));
@@ -84,7 +80,7 @@ class CropAndSnowToolsTest {
         w.player.getInventory().setItem(5, new ItemStack(Blocks.DIRT, 5));
         w.player.getInventory().setItem(3, new ItemStack(Blocks.CARROTS, 2));
 
-        assertEquals(InteractionResult.SUCCESS, use(planter));
+        assertEquals(InteractionResult.SUCCESS, w.use(planter));
         assertEquals(2, countAt64(Blocks.CARROTS));
         assertTrue(w.player.getInventory().getItem(3).isEmpty());
         assertEquals(5, w.player.getInventory().getItem(5).getCount());
@@ -93,7 +89,7 @@ class CropAndSnowToolsTest {
         // In the last slot the planter looks to its left first.
         ItemStack last = planterIn(8);
         w.player.getInventory().setItem(7, new ItemStack(Blocks.WHEAT, 30));
-        assertEquals(InteractionResult.SUCCESS, use(last));
+        assertEquals(InteractionResult.SUCCESS, w.use(last));
         assertEquals(7, countAt64(Blocks.WHEAT));
         assertEquals(23, w.player.getInventory().getItem(7).getCount());
     }
@@ -104,7 +100,7 @@ class CropAndSnowToolsTest {
         ItemStack planter = planterIn(0);
         w.player.getInventory().setItem(1, new ItemStack(Blocks.DIRT, 5));
 
-        assertEquals(InteractionResult.PASS, use(planter));
+        assertEquals(InteractionResult.PASS, w.use(planter));
         assertEquals("Put seeds next to the planter in the hotbar.", w.lastMessage());
         assertEquals(25, countAt64(Blocks.AIR));
         assertEquals(0, planter.getDamageValue());
@@ -120,7 +116,7 @@ class CropAndSnowToolsTest {
         set(2, 64, 0, wheat.getStateForAge(7));
         ItemStack harvester = w.hold(ModItems.HARVESTER_TOOL.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(harvester));
+        assertEquals(InteractionResult.SUCCESS, w.use(harvester));
         assertTrue(at(0, 64, 0).isAir());
         assertTrue(at(1, 64, 0).isAir());
         assertEquals(wheat.getStateForAge(6), at(0, 64, 1));
@@ -156,7 +152,7 @@ class CropAndSnowToolsTest {
         w.fill(Blocks.STONE, 0, 65, 1, 0, 65, 1);
         ItemStack scoop = w.hold(ModItems.SNOW_SCOOP.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(scoop));
+        assertEquals(InteractionResult.SUCCESS, w.use(scoop));
         assertEquals(25 - 8, countAt64(Blocks.SNOW));
         assertTrue(at(0, 64, 1).is(Blocks.SNOW));
         assertEquals(8, w.drops().size());
@@ -180,7 +176,7 @@ class CropAndSnowToolsTest {
                 ModItems.TILL_TOOL_EXTENDED.get(), ModItems.RAKE_TOOL.get(), ModItems.RAKE_TOOL_EXTENDED.get(),
                 ModItems.SNOW_SCOOP.get())) {
             ItemStack tool = w.hold(item);
-            InteractionResult result = item == ModItems.GRASS_SCYTHE.get() ? useOnFarBlock(tool) : use(tool);
+            InteractionResult result = item == ModItems.GRASS_SCYTHE.get() ? useOnFarBlock(tool) : w.use(tool);
             assertEquals(InteractionResult.PASS, result, item.toString());
             assertEquals(0, tool.getDamageValue(), item.toString());
         }

@@ -7,7 +7,6 @@ import fi.teldeno.usefultools.init.ModItems;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -18,10 +17,6 @@ import org.junit.jupiter.api.Test;
 /** The path, till and rake tools and their extended versions, on the ground under the player at (0, 63, 0). */
 class GroundToolsTest {
     private final TestWorld w = new TestWorld();
-
-    private InteractionResult use(ItemStack stack) {
-        return w.player.gameMode.useItem(w.player, w.level, stack, InteractionHand.MAIN_HAND);
-    }
 
     private Block at(int x, int y, int z) {
         return w.level.getBlockState(new BlockPos(x, y, z)).getBlock();
@@ -42,14 +37,14 @@ class GroundToolsTest {
         w.fill(Blocks.GRASS_BLOCK, -1, 63, -1, 1, 63, 1);
         ItemStack tool = w.hold(ModItems.PATH_TOOL.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(tool));
+        assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertEquals(1, count(Blocks.DIRT_PATH));
         assertEquals(Blocks.DIRT_PATH, at(0, 63, 0));
         assertEquals(1, tool.getDamageValue());
         assertEquals(SoundEvents.SHOVEL_FLATTEN, w.level.sounds.get(0).sound());
 
         w.fill(Blocks.FARMLAND, 0, 63, 0, 0, 63, 0);
-        assertEquals(InteractionResult.PASS, use(tool));
+        assertEquals(InteractionResult.PASS, w.use(tool));
         assertEquals(Blocks.FARMLAND, at(0, 63, 0));
         assertEquals(1, tool.getDamageValue());
     }
@@ -61,7 +56,7 @@ class GroundToolsTest {
         w.fill(Blocks.STONE, 0, 64, 1, 0, 64, 1);
         ItemStack tool = w.hold(ModItems.PATH_TOOL_EXTENDED.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(tool));
+        assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertEquals(7, count(Blocks.DIRT_PATH));
         assertEquals(Blocks.FARMLAND, at(1, 63, 0));
         assertEquals(Blocks.DIRT, at(0, 63, 1));
@@ -74,14 +69,14 @@ class GroundToolsTest {
         w.fill(Blocks.DIRT, -1, 63, -1, 1, 63, 1);
         ItemStack tool = w.hold(ModItems.TILL_TOOL.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(tool));
+        assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertEquals(1, count(Blocks.FARMLAND));
         assertEquals(Blocks.FARMLAND, at(0, 63, 0));
         assertEquals(1, tool.getDamageValue());
         assertEquals(SoundEvents.HOE_TILL, w.level.sounds.get(0).sound());
 
         w.fill(Blocks.DIRT_PATH, 0, 63, 0, 0, 63, 0);
-        assertEquals(InteractionResult.PASS, use(tool));
+        assertEquals(InteractionResult.PASS, w.use(tool));
         assertEquals(Blocks.DIRT_PATH, at(0, 63, 0));
     }
 
@@ -91,7 +86,7 @@ class GroundToolsTest {
         w.fill(Blocks.DIRT_PATH, -1, 63, 0, -1, 63, 0);
         ItemStack tool = w.hold(ModItems.TILL_TOOL_EXTENDED.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(tool));
+        assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertEquals(8, count(Blocks.FARMLAND));
         assertEquals(Blocks.DIRT_PATH, at(-1, 63, 0));
         assertEquals(8, tool.getDamageValue());
@@ -103,7 +98,7 @@ class GroundToolsTest {
         w.player.setPos(0.5, 63.9375, 0.5);
         ItemStack tool = w.hold(ModItems.RAKE_TOOL.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(tool));
+        assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertEquals(1, count(Blocks.DIRT));
         assertEquals(Blocks.DIRT, at(0, 63, 0));
         assertEquals(1, tool.getDamageValue());
@@ -118,7 +113,7 @@ class GroundToolsTest {
         w.fill(Blocks.DIRT, -1, 63, -1, -1, 63, -1);
         ItemStack tool = w.hold(ModItems.RAKE_TOOL_EXTENDED.get());
 
-        assertEquals(InteractionResult.SUCCESS, use(tool));
+        assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertEquals(9, count(Blocks.DIRT));
         assertEquals(8, tool.getDamageValue());
         assertEquals(64.0, w.player.getY());
@@ -130,7 +125,7 @@ class GroundToolsTest {
         ItemStack tool = w.hold(ModItems.TILL_TOOL_EXTENDED.get());
         tool.setDamageValue(tool.getMaxDamage() - 1);
 
-        assertEquals(InteractionResult.SUCCESS, use(tool));
+        assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertTrue(w.player.getMainHandItem().isEmpty());
         assertEquals(Blocks.FARMLAND, at(0, 63, 0));
         // As in the game, the emptied stack reads damage 0 of 0, so the loop tills the rest of the

@@ -32,7 +32,7 @@ class LocatorItemsTest {
         w.level.setBlockAndUpdate(new BlockPos(20, 40, 20), Blocks.STONE.defaultBlockState());
         ItemStack stack = w.hold(ModItems.SPAWNER_LOCATOR.get());
 
-        InteractionResult result = w.player.gameMode.useItem(w.player, w.level, stack, InteractionHand.MAIN_HAND);
+        InteractionResult result = w.use(stack);
 
         assertEquals(InteractionResult.SUCCESS, result);
         assertEquals(FOUND, w.lastMessage());
@@ -42,9 +42,9 @@ class LocatorItemsTest {
         assertTrue(w.level.sounds.stream().anyMatch(s -> s.sound() == SoundEvents.ENDERMAN_TELEPORT));
 
         // Cooling down, a second right-click does nothing; after 20 ticks it searches again.
-        assertEquals(InteractionResult.PASS, w.player.gameMode.useItem(w.player, w.level, stack, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.PASS, w.use(stack));
         w.tick(20);
-        assertEquals(InteractionResult.SUCCESS, w.player.gameMode.useItem(w.player, w.level, stack, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.SUCCESS, w.use(stack));
         assertEquals(2, stack.getDamageValue());
     }
 

@@ -7,6 +7,8 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
@@ -60,6 +62,11 @@ public final class TestWorld {
         ItemStack stack = new ItemStack(item);
         player.getInventory().setItem(player.getInventory().selected, stack);
         return stack;
+    }
+
+    /** A right-click of the stack in the main hand, as the server's game mode handles it. */
+    public InteractionResult use(ItemStack stack) {
+        return player.gameMode.useItem(player, level, stack, InteractionHand.MAIN_HAND);
     }
 
     public void tick(int ticks) {
