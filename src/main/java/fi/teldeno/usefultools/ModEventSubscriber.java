@@ -8,10 +8,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Registered on the Forge event bus, and only when running on the physical client, because value
- * is limited to Dist.CLIENT.
+ * Registered on the Forge event bus on the physical client and on a dedicated server alike, so loot
+ * tables get their additions wherever they are loaded.
  */
-@Mod.EventBusSubscriber(modid = "usefultools", bus = Mod.EventBusSubscriber.Bus.FORGE, value = {Dist.CLIENT})
+@Mod.EventBusSubscriber(modid = "usefultools", bus = Mod.EventBusSubscriber.Bus.FORGE, value = {Dist.CLIENT, Dist.DEDICATED_SERVER})
 public class ModEventSubscriber {
 
     @SubscribeEvent

@@ -128,8 +128,7 @@ class GroundToolsTest {
         assertEquals(InteractionResult.SUCCESS, w.use(tool));
         assertTrue(w.player.getMainHandItem().isEmpty());
         assertEquals(Blocks.FARMLAND, at(0, 63, 0));
-        // As in the game, the emptied stack reads damage 0 of 0, so the loop tills the rest of the
-        // area without wear (the code's own comment on replaceDirtBlockInAreaWith tells of it).
-        assertEquals(9, count(Blocks.FARMLAND));
+        // The emptied stack reads damage 0 of 0, and the rest of the area stays untilled.
+        assertEquals(1, count(Blocks.FARMLAND));
     }
 }

@@ -208,9 +208,9 @@ public class ChoppingToolItem extends AxeItem {
                 }
 
                 ItemStack mainHand = player.getMainHandItem();
-                // Stops the whole task if the player has switched tools or the tool has no
-                // durability left.
-                if (!(mainHand.getItem() instanceof ChoppingToolItem) || mainHand.getDamageValue() >= mainHand.getMaxDamage()) {
+                // Stops the whole task if the player has switched tools, has left the tree's level
+                // or the tool has no durability left.
+                if (!(mainHand.getItem() instanceof ChoppingToolItem) || player.level() != level || mainHand.getDamageValue() >= mainHand.getMaxDamage()) {
                     removeTask = true;
                     break;
                 }
@@ -295,7 +295,8 @@ public class ChoppingToolItem extends AxeItem {
         neighbours.add(pos.above().south().west());
 
         for (BlockPos neighbour : neighbours) {
-            if (worldIn.getBlockState(neighbour).getBlock().equals(block) && !similarBlocks.contains(neighbour)) {
+            if (worldIn.getBlockState(neighbour).getBlock().equals(block) && !similarBlocks.contains(neighbour)
+                    && (maxBlocksToBreak == -1 || similarBlocks.size() <= maxBlocksToBreak)) {
                 similarBlocks.add(neighbour);
                 // Stops once the list, which still holds the start block, is larger than the
                 // limit. After the start block is removed, that leaves exactly maxBlocksToBreak

@@ -188,9 +188,9 @@ public interface IBaseToolItem
 		for (BlockPos pos : blockPosses)
 		{
 			Block block = worldIn.getBlockState(pos).getBlock();
-			// The durability check runs on every block, so the loop goes on using the item it was
-			// given even after that item breaks partway through.
-			if (isDirtBlock(block) && isAirBlock(pos.above(), worldIn) && itemInHand.getDamageValue() <= itemInHand.getMaxDamage())
+			// The durability check runs on every block, so the loop stops once the item breaks
+			// partway through.
+			if (isDirtBlock(block) && isAirBlock(pos.above(), worldIn) && itemInHand.getDamageValue() < itemInHand.getMaxDamage())
 			{
 				if(!block.equals(replacerBlock) && !block.equals(blackListedBlock))
 				{

@@ -103,7 +103,7 @@ public interface IItemBaseTool
             }
             // The damage check is re-evaluated per position, so durability can run out partway
             // through the area.
-            if(IItemBaseTool.this.isDirtBlock(block) && IItemBaseTool.this.isAirBlock(pos.func_177984_a(), worldIn) && !block.equals(replacerBlock) && playerIn.func_184614_ca().func_77952_i() <= playerIn.func_184614_ca().func_77958_k()) {
+            if(IItemBaseTool.this.isDirtBlock(block) && IItemBaseTool.this.isAirBlock(pos.func_177984_a(), worldIn) && !block.equals(replacerBlock) && playerIn.func_184614_ca().func_77952_i() < playerIn.func_184614_ca().func_77958_k()) {
                 usedItem = true;
                 worldIn.func_184133_a(playerIn, pos, sound, SoundCategory.BLOCKS, 1.0F, 1.0F);
                 worldIn.func_175656_a(pos, replacerBlock.func_176223_P());

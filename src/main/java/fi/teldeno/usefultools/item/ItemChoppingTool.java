@@ -1,6 +1,7 @@
 package fi.teldeno.usefultools.item;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.block.Block;
@@ -125,7 +126,9 @@ public class ItemChoppingTool extends AxeItem
     }
 
     private ArrayList<BlockPos> getConnectedBlocks(World worldIn, BlockPos pos, Block block, int maxBlocksToBreak) {
-        return new ArrayList<BlockPos>(getAdjacentBlocks(worldIn, pos, block, new ArrayList<BlockPos>(), maxBlocksToBreak));
+        ArrayList<BlockPos> similarBlocks = getAdjacentBlocks(worldIn, pos, block, new ArrayList<BlockPos>(Collections.singletonList(pos)), maxBlocksToBreak);
+        similarBlocks.remove(pos);
+        return similarBlocks;
     }
 
     /**

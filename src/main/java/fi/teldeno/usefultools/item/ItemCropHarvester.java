@@ -109,6 +109,6 @@ public class ItemCropHarvester extends TieredItem implements IItemBaseTool {
             }
         }
 
-        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184614_ca());
+        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
     }
 }

@@ -22,6 +22,7 @@ import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IPlantable;
 
@@ -86,7 +87,7 @@ public class ItemCropPlanter extends TieredItem implements IItemBaseTool {
             // neither slot holds a growable item.
             if (itemNextToTool.func_190926_b() || !isGrowableItem(itemNextToTool.func_77973_b())) {
                 playerIn.func_146105_b(
-                    new StringTextComponent(I18n.func_135052_a("item.usefultools.plater_tool.empty_stack_info")),
+                    new TranslationTextComponent("item.usefultools.plater_tool.empty_stack_info"),
                     true
                 );
             }
@@ -142,6 +143,6 @@ public class ItemCropPlanter extends TieredItem implements IItemBaseTool {
                 }
             }
         }
-        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184614_ca());
+        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
     }
 }

@@ -73,6 +73,6 @@ public class ItemPathTool extends ShovelItem implements IItemBaseTool {
             return replaceDirtBlockWith(pos, Blocks.field_185774_da, SoundEvents.field_187771_eN, playerIn, worldIn);
         }
 
-        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184614_ca());
+        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
     }
 }

@@ -64,13 +64,13 @@ public class ItemPathToolExtended extends ShovelItem implements IItemBaseTool {
     private ActionResult<ItemStack> flattenGroundInArea (World worldIn, PlayerEntity playerIn, Hand handIn) {
 
         // Acts only while the player is on the ground and holding the tool in the main hand; any
-        // other case passes with the main-hand stack.
+        // other case passes with the used hand's stack.
         if (playerIn.func_233570_aj_() && handIn.equals(Hand.MAIN_HAND)) {
 
             BlockPos pos = getBlockPosPlayerIsStandingOn(playerIn, worldIn);
 
             return replaceDirtBlockInAreaWith(pos, Blocks.field_185774_da, SoundEvents.field_187771_eN, playerIn, worldIn); }
 
-        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184614_ca());
+        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
     }
 }

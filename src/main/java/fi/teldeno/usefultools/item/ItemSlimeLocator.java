@@ -17,6 +17,7 @@ import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.ISeedReader;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.Chunk;
@@ -61,16 +62,16 @@ public class ItemSlimeLocator extends Item implements IItemBaseLocator {
 
             // If player is not in Overworld
             if (!worldIn.func_234923_W_().equals(World.field_234918_g_)) {
-                playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.item_only_usable_in_overworld")), true);
+                playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.item_only_usable_in_overworld"), true);
                 return new ActionResult<>(ActionResultType.FAIL, playerIn.func_184586_b(handIn));
             }
 
             if (isSlimeChunk(worldIn, chunk)) {
                 // If slime chunk
-                playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.slime_locator.slime_chunk_found")), true);
+                playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.slime_locator.slime_chunk_found"), true);
             } else {
                 // If not slime chunk
-                playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.slime_locator.not_a_slime_chunk")), true);
+                playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.slime_locator.not_a_slime_chunk"), true);
             }
             worldIn.func_184133_a(playerIn, playerIn.func_233580_cy_(), SoundEvents.field_187870_fk, SoundCategory.PLAYERS, 1.0f, 1.0f);
 

@@ -19,6 +19,7 @@ import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 import net.minecraft.world.chunk.Chunk;
 
@@ -68,8 +69,8 @@ public class ItemSpawnerLocator extends Item implements IItemBaseLocator {
                         break;
                     }
             }
-            if (foundSpawner) { playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.spawner_locator.spawner_nearby")), true); }
-            else { playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.spawner_locator.no_spawners_nearby")), true); }
+            if (foundSpawner) { playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.spawner_locator.spawner_nearby"), true); }
+            else { playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.spawner_locator.no_spawners_nearby"), true); }
 
         worldIn.func_184133_a(playerIn, playerIn.func_233580_cy_(), SoundEvents.field_187534_aX, SoundCategory.PLAYERS, 1.0f, 1.0f);
 

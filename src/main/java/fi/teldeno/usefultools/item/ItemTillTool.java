@@ -56,7 +56,7 @@ public class ItemTillTool extends HoeItem implements IItemBaseTool {
 
     private ActionResult<ItemStack> tillBlockUnderPlayer (World worldIn, PlayerEntity playerIn, Hand handIn) {
 
-        // Requires standing on the ground and the main hand; otherwise passes with the main-hand
+        // Requires standing on the ground and the main hand; otherwise passes with the used hand's
         // stack so nothing happens.
         if (playerIn.func_233570_aj_() && handIn.equals(Hand.MAIN_HAND)) {
 
@@ -65,7 +65,7 @@ public class ItemTillTool extends HoeItem implements IItemBaseTool {
             return replaceDirtBlockWith(pos, Blocks.field_150458_ak, SoundEvents.field_187693_cj, playerIn, worldIn);
         }
 
-        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184614_ca());
+        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
     }
 
 }

@@ -66,6 +66,6 @@ public class ItemTillToolExtended extends HoeItem implements IItemBaseTool {
             return replaceDirtBlockInAreaWith(pos, Blocks.field_150458_ak, SoundEvents.field_187693_cj, playerIn, worldIn);
         }
 
-        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184614_ca());
+        return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
     }
 }

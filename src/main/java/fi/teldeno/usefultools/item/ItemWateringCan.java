@@ -28,6 +28,7 @@ import net.minecraft.util.math.RayTraceContext;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 
 /**
@@ -114,7 +115,7 @@ public class ItemWateringCan extends Item implements IItemBaseTool, IItemBaseWat
                     CropsBlock crop = (CropsBlock) block;
                     // Growth and water cost apply only when the crop can still grow, so fully
                     // grown crops use no water.
-                    if (crop.func_196260_a(worldIn.func_180495_p(pos), worldIn, pos)) {
+                    if (crop.func_176473_a(worldIn, pos, worldIn.func_180495_p(pos), worldIn.field_72995_K)) {
                         if (!worldIn.field_72995_K) crop.func_225535_a_(worldIn.func_73046_m().func_241755_D_(), worldIn.field_73012_v, pos, worldIn.func_180495_p(pos));
 
                         playerIn.func_184586_b(handIn).func_222118_a(1, playerIn, consumer -> consumer.func_152112_bu());
@@ -125,13 +126,14 @@ public class ItemWateringCan extends Item implements IItemBaseTool, IItemBaseWat
                 }
             } else {
                 PlayerEntity player = (PlayerEntity) playerIn;
-                player.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.watering_can.watering_can_is_empty")), true);
+                Hand handIn = playerIn.func_184600_cs();
+                player.func_146105_b(new TranslationTextComponent("item.usefultools.watering_can.watering_can_is_empty"), true);
 
-                // Use is stopped before the held slot is replaced so the tick handler does not
-                // keep running on the swapped stack.
+                // Use is stopped before the used hand's stack is replaced so the tick handler does
+                // not keep running on the swapped stack.
                 playerIn.func_184602_cy();
 
-                playerIn.func_174820_d(player.field_71071_by.field_70461_c, new ItemStack((IItemProvider) ModItems.WATERING_CAN_EMPTY.get()));
+                playerIn.func_184611_a(handIn, new ItemStack((IItemProvider) ModItems.WATERING_CAN_EMPTY.get()));
             }
         }
     }
@@ -158,19 +160,19 @@ public class ItemWateringCan extends Item implements IItemBaseTool, IItemBaseWat
 
         // If the player is not in the Overworld
         if (!worldIn.func_234923_W_().equals(World.field_234918_g_)) {
-            playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.item_only_usable_in_overworld")), true);
+            playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.item_only_usable_in_overworld"), true);
             return new ActionResult<>(ActionResultType.FAIL, playerIn.func_184586_b(handIn));
         }
         // Starts holding use only with water left; an empty can is replaced by the empty item in
-        // the selected hotbar slot.
+        // the used hand.
         if (stack.func_77952_i() < stack.func_77958_k() - 1) {
             playerIn.func_184598_c(handIn);
 
             return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
 
         } else {
-            playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.watering_can.watering_can_is_empty")), true);
-            playerIn.func_174820_d(playerIn.field_71071_by.field_70461_c, new ItemStack((IItemProvider) ModItems.WATERING_CAN_EMPTY.get()));
+            playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.watering_can.watering_can_is_empty"), true);
+            playerIn.func_184611_a(handIn, new ItemStack((IItemProvider) ModItems.WATERING_CAN_EMPTY.get()));
             return new ActionResult<>(ActionResultType.FAIL, playerIn.func_184586_b(handIn));
         }
     }

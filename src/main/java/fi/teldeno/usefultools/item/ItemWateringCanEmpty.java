@@ -20,6 +20,7 @@ import net.minecraft.util.math.RayTraceContext;
 import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.World;
 
 /**
@@ -67,7 +68,7 @@ public class ItemWateringCanEmpty extends Item implements IItemBaseWateringCan {
             return new ActionResult(ActionResultType.SUCCESS, playerIn.func_184586_b(handIn));
         } else {
             // The message goes to the action bar, since the second argument is true.
-            playerIn.func_146105_b(new StringTextComponent(I18n.func_135052_a("item.usefultools.watering_can.watering_can_is_empty")), true);
+            playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.watering_can.watering_can_is_empty"), true);
             // PASS leaves the empty can unchanged and lets other handlers act on the click.
             return new ActionResult(ActionResultType.PASS, playerIn.func_184586_b(handIn));
         }

@@ -96,9 +96,8 @@ public class MultiBlockPickaxeItem extends PickaxeItem implements IBaseToolItem{
 			for (BlockPos blockPos : blockPosses)
 			{
 				BlockState blockState = worldIn.getBlockState(blockPos);
-				// This check passes mainBlockPos as the position of the other block, so the other
-				// block's destroy speed is read at the main position.
-				if(canMineBlock(mainBlockState, mainBlockPos, itemstack, worldIn, blockState, mainBlockPos, player))
+				// The other block's destroy speed is read at its own position, as for the outline.
+				if(canMineBlock(mainBlockState, mainBlockPos, itemstack, worldIn, blockState, blockPos, player))
 				{
 					serverPlayerEntity.gameMode.destroyBlock(blockPos);
 				}

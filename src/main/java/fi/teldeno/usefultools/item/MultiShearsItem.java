@@ -277,7 +277,7 @@ public class MultiShearsItem extends ShearsItem implements IBaseToolItem {
             if (!entity.level().isClientSide()) {
                 shearable.shear((ServerLevel) entity.level(), SoundSource.PLAYERS, stack);
             }
-            stack.hurtAndBreak(1, entity, playerIn.getEquipmentSlotForItem(stack));
+            stack.hurtAndBreak(1, playerIn, playerIn.getEquipmentSlotForItem(stack));
         }
     }
 

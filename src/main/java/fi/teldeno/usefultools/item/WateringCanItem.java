@@ -109,12 +109,13 @@ public class WateringCanItem extends Item implements IBaseToolItem, IBaseWaterin
                 }
             } else {
                 Player player = (Player) playerIn;
+                InteractionHand handIn = playerIn.getUsedItemHand();
                 player.displayClientMessage(Component.translatable("item.usefultools.watering_can.watering_can_is_empty"), true);
 
-                // Use is stopped before the held slot is replaced so the use ticks do not keep
-                // running on the swapped stack.
+                // Use is stopped before the used hand's stack is replaced so the use ticks do not
+                // keep running on the swapped stack.
                 playerIn.stopUsingItem();
-                player.getInventory().setItem(player.getInventory().selected, new ItemStack(ModItems.WATERING_CAN_EMPTY.get()));
+                player.setItemInHand(handIn, new ItemStack(ModItems.WATERING_CAN_EMPTY.get()));
             }
         }
     }
@@ -139,13 +140,13 @@ public class WateringCanItem extends Item implements IBaseToolItem, IBaseWaterin
             return InteractionResult.FAIL;
         }
         // Starts holding use only with water left; an empty can is replaced by the empty item in
-        // the selected hotbar slot.
+        // the used hand.
         if (stack.getDamageValue() < stack.getMaxDamage() - 1) {
             playerIn.startUsingItem(handIn);
             return InteractionResult.PASS;
         } else {
             playerIn.displayClientMessage(Component.translatable("item.usefultools.watering_can.watering_can_is_empty"), true);
-            playerIn.getInventory().setItem(playerIn.getInventory().selected, new ItemStack(ModItems.WATERING_CAN_EMPTY.get()));
+            playerIn.setItemInHand(handIn, new ItemStack(ModItems.WATERING_CAN_EMPTY.get()));
             return InteractionResult.FAIL;
         }
     }

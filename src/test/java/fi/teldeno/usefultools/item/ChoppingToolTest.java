@@ -9,6 +9,7 @@ import fi.teldeno.usefultools.init.ModItems;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -143,7 +144,7 @@ class ChoppingToolTest {
     }
 
     @Test
-    void switchingAwayFromTheToolStopsTheTask() {
+    void switchingAwayFromTheToolOrTheLevelStopsTheTask() {
         TestWorld w = new TestWorld();
         fell(w, 68);
         w.tick(2);
@@ -151,5 +152,16 @@ class ChoppingToolTest {
         w.player.getInventory().selected = 1;
         w.tick(10);
         assertTrue(!isLog(w, 65) && isLog(w, 66) && isLog(w, 68));
+
+        // The player goes to the Nether, where logs stand at the same places.
+        TestWorld moved = new TestWorld();
+        fell(moved, 68);
+        ServerLevel nether = moved.server.createLevel(Level.NETHER, 1L);
+        for (int y = 65; y <= 68; y++) {
+            nether.setBlockAndUpdate(new BlockPos(3, y, 0), Blocks.OAK_LOG.defaultBlockState());
+        }
+        moved.player.setServerLevel(nether);
+        moved.tick(10);
+        assertTrue(nether.getBlockState(new BlockPos(3, 65, 0)).is(Blocks.OAK_LOG) && isLog(moved, 65));
     }
 }

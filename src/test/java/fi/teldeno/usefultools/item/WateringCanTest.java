@@ -193,4 +193,21 @@ class WateringCanTest {
         assertFalse(w.player.isUsingItem());
         assertSame(ModItems.WATERING_CAN_EMPTY.get(), w.player.getMainHandItem().getItem());
     }
+
+    @Test
+    void canInTheOffHandEmptiesThereAndTheMainHandKeepsItsItem() {
+        crops(0);
+        ItemStack locator = w.hold(ModItems.SPAWNER_LOCATOR.get());
+        for (int damage : new int[] {30, 31}) {
+            ItemStack can = new ItemStack(ModItems.WATERING_CAN.get());
+            can.setDamageValue(damage);
+            w.player.setItemInHand(InteractionHand.OFF_HAND, can);
+            w.player.gameMode.useItem(w.player, w.level, can, InteractionHand.OFF_HAND);
+            w.tick(31);
+
+            assertEquals(EMPTY, w.lastMessage());
+            assertSame(locator, w.player.getMainHandItem());
+            assertSame(ModItems.WATERING_CAN_EMPTY.get(), w.player.getItemInHand(InteractionHand.OFF_HAND).getItem());
+        }
+    }
 }

@@ -15,6 +15,9 @@ public class ServerPlayer extends Player {
 
     public int getPermissionLevel() { return permissionLevel; }
 
+    /** Moves the player into another level, as a change of dimension does. */
+    public void setServerLevel(ServerLevel level) { this.level = level; }
+
     /** The stand-in's own setter of the player's operator level. */
     public void setPermissionLevel(int permissionLevel) { this.permissionLevel = permissionLevel; }
 }
