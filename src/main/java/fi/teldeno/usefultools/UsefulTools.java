@@ -11,7 +11,6 @@ import fi.teldeno.usefultools.item.ChoppingToolItem;
 import fi.teldeno.usefultools.item.MultiBlockPickaxeItem;
 import fi.teldeno.usefultools.item.MultiShearsItem;
 
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 
@@ -42,26 +41,25 @@ public class UsefulTools {
                 // The held item is checked against each tool class in turn, so an item matching an
                 // earlier class never reaches a later branch.
                 if (itemStack.getItem() instanceof MultiBlockPickaxeItem) {
-                    ((MultiBlockPickaxeItem) itemStack.getItem()).onBlockStartBreak(itemStack, pos, (ServerPlayer) player);
+                    ((MultiBlockPickaxeItem) itemStack.getItem()).onBlockStartBreak(itemStack, pos, player);
                 } else if (itemStack.getItem() instanceof ChoppingToolItem) {
-                    ((ChoppingToolItem) itemStack.getItem()).onBlockStartBreak(itemStack, pos, (ServerPlayer) player);
+                    ((ChoppingToolItem) itemStack.getItem()).onBlockStartBreak(itemStack, pos, player);
                 } else if (itemStack.getItem() instanceof MultiShearsItem) {
-                    ((MultiShearsItem) itemStack.getItem()).onBlockStartBreak(itemStack, pos, (ServerPlayer) player);
+                    ((MultiShearsItem) itemStack.getItem()).onBlockStartBreak(itemStack, pos, player);
                 }
 
             }
             return EventResult.pass();
         });
 
-        // Casts the level to ServerLevel on each post-tick so queued tree-chopping work advances
-        // once per level per tick.
+        // Runs on each post-tick so queued tree-chopping work advances once per level per tick.
         TickEvent.SERVER_LEVEL_POST.register((level -> {
-            ChoppingToolItem.tickTreeBreakTasks((ServerLevel) level);
+            ChoppingToolItem.tickTreeBreakTasks(level);
         }));
 
         // Shears tasks tick in a separate listener, after the chopping listener registered above.
         TickEvent.SERVER_LEVEL_POST.register((level -> {
-            MultiShearsItem.tickShearsBreakTasks((ServerLevel) level);
+            MultiShearsItem.tickShearsBreakTasks(level);
         }));
 
     }

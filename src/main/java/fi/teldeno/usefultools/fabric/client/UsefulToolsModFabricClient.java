@@ -16,7 +16,7 @@ public final class UsefulToolsModFabricClient implements ClientModInitializer {
     private final Random random = new Random();
     @Override
     public void onInitializeClient() {
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // No local player exists outside a world, so the rest of the handler would fail here.
             if (client.player == null) {
                 return;
