@@ -16,7 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.levelgen.WorldgenRandom;
 
@@ -92,6 +91,6 @@ public class SlimeLocatorItem extends Item implements IBaseLocatorItem {
         // The chunk coordinates, world seed and this fixed constant seed the RNG. nextInt(10) == 0
         // means about one chunk in ten matches. Changing the constant changes which chunks report
         // as slime chunks.
-        return WorldgenRandom.seedSlimeChunk(chunkpos.x, chunkpos.z, ((WorldGenLevel) serverLevel).getSeed(), 987234911L).nextInt(10) == 0;
+        return WorldgenRandom.seedSlimeChunk(chunkpos.x, chunkpos.z, serverLevel.getSeed(), 987234911L).nextInt(10) == 0;
     }
 }

@@ -4,9 +4,8 @@ package net.minecraft.server.level;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.WorldGenLevel;
 
-public class ServerLevel extends Level implements WorldGenLevel {
+public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final long seed;
 
@@ -19,6 +18,5 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     public MinecraftServer getServer() { return server; }
 
-    @Override
     public long getSeed() { return seed; }
 }
