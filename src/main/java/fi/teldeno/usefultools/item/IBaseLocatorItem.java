@@ -67,14 +67,10 @@ public interface IBaseLocatorItem {
             // Each particle starts at the block centre with a random speed from -1 up to 1 on each
             // axis.
             Vec3 particlePos = new Vec3(blockPos.getX() + 0.5f, blockPos.getY() + 0.5f, blockPos.getZ() + 0.5f);
-            // spawn at block center with a random velocity on each axis
-            double xSpeed = 0;
-            double ySpeed = 0;
-            double zSpeed = 0;
             Random rand = new Random();
-            xSpeed = rand.nextFloat(-1.0f, 1.0f);
-            ySpeed = rand.nextFloat(-1.0f, 1.0f);
-            zSpeed = rand.nextFloat(-1.0f, 1.0f);
+            double xSpeed = rand.nextFloat(-1.0f, 1.0f);
+            double ySpeed = rand.nextFloat(-1.0f, 1.0f);
+            double zSpeed = rand.nextFloat(-1.0f, 1.0f);
             world.addParticle(particleOptions, particlePos.x(), particlePos.y(), particlePos.z(), xSpeed, ySpeed, zSpeed);
         }
     }

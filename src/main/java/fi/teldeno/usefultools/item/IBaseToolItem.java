@@ -34,13 +34,11 @@ import net.minecraft.world.phys.Vec3;
 public interface IBaseToolItem 
 {
 	default boolean isDirtBlock(Block block){
-		boolean r = (block.equals(Blocks.DIRT) || block.equals(Blocks.GRASS_BLOCK) || block.equals(Blocks.COARSE_DIRT) || block.equals(Blocks.PODZOL) || block.equals(Blocks.DIRT_PATH) || block.equals(Blocks.FARMLAND) || block.equals(Blocks.MYCELIUM));			
-		return r;
+		return block.equals(Blocks.DIRT) || block.equals(Blocks.GRASS_BLOCK) || block.equals(Blocks.COARSE_DIRT) || block.equals(Blocks.PODZOL) || block.equals(Blocks.DIRT_PATH) || block.equals(Blocks.FARMLAND) || block.equals(Blocks.MYCELIUM);
 	}
 	
 	default boolean isTallGrassBlock(Block block){
-		boolean r = (block.equals(Blocks.SHORT_GRASS) || block.equals(Blocks.TALL_GRASS) || block.equals(Blocks.FERN) || block.equals(Blocks.LARGE_FERN));			
-		return r;
+		return block.equals(Blocks.SHORT_GRASS) || block.equals(Blocks.TALL_GRASS) || block.equals(Blocks.FERN) || block.equals(Blocks.LARGE_FERN);
 	}
 
 	default boolean isAirOrBushBlock(BlockPos pos, Level world) 
@@ -87,8 +85,7 @@ public interface IBaseToolItem
 
 	default List<BlockPos> getConnectedBlocksOfSameType(BlockPos pos, Level world, Block block, int maxConnectedBlocks)
 	{
-		List<BlockPos> connectedBlockPositions = getConnectedBlocksOfSameTypeRecursive(new ArrayList<BlockPos>(), pos, world, block, maxConnectedBlocks);
-		return connectedBlockPositions;
+		return findConnectedBlocksOfSameType(new ArrayList<BlockPos>(), pos, world, block, maxConnectedBlocks);
 	}
 
 	/**
@@ -97,7 +94,7 @@ public interface IBaseToolItem
 	 * reached again, which cannot happen, so the result never contains it. Results stop at
 	 * maxConnectedBlocks, and zero or less returns the list unchanged.
 	 */
-	static List<BlockPos> getConnectedBlocksOfSameTypeRecursive(List<BlockPos> connectedBlockPositions, BlockPos pos, Level world, Block block, int maxConnectedBlocks) 
+	static List<BlockPos> findConnectedBlocksOfSameType(List<BlockPos> connectedBlockPositions, BlockPos pos, Level world, Block block, int maxConnectedBlocks) 
 	{
 		if(maxConnectedBlocks <= 0)
 		{
@@ -383,14 +380,10 @@ public interface IBaseToolItem
 	{
 		for (int i = 0; i < amount; i++) {
 			Vec3 particlePos = new Vec3(blockPos.getX() + 0.5f, blockPos.getY() + 0.5f, blockPos.getZ() + 0.5f);
-			double xSpeed = 0;
-			double ySpeed = 0;
-			double zSpeed = 0;
-
 			Random rand = new Random();
-			xSpeed = rand.nextFloat(-1f, 1f);
-			ySpeed = rand.nextFloat(-1f, 1f);
-			zSpeed = rand.nextFloat(-1f, 1f);
+			double xSpeed = rand.nextFloat(-1f, 1f);
+			double ySpeed = rand.nextFloat(-1f, 1f);
+			double zSpeed = rand.nextFloat(-1f, 1f);
 			world.addParticle(particleOptions, particlePos.x(), particlePos.y(), particlePos.z(), xSpeed, ySpeed, zSpeed);
 		}
 	}
