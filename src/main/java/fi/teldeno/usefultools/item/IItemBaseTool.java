@@ -72,7 +72,7 @@ public interface IItemBaseTool
             blockPos = blockPos.func_177977_b();
             block = worldIn.func_180495_p(blockPos).func_177230_c();
         }
-        if(IItemBaseTool.this.isDirtBlock(block) && IItemBaseTool.this.isAirBlock(blockPos.func_177984_a(), worldIn) && playerIn.func_184614_ca().func_77952_i() <= playerIn.func_184614_ca().func_77958_k()) {
+        if(isDirtBlock(block) && isAirBlock(blockPos.func_177984_a(), worldIn) && playerIn.func_184614_ca().func_77952_i() <= playerIn.func_184614_ca().func_77958_k()) {
             // Already the replacer block: PASS with no change and no durability spent.
             if(block.equals(replacerBlock)) {
                 return new ActionResult<>(ActionResultType.PASS, playerIn.func_184614_ca());
@@ -103,7 +103,7 @@ public interface IItemBaseTool
             }
             // The damage check is re-evaluated per position, so durability can run out partway
             // through the area.
-            if(IItemBaseTool.this.isDirtBlock(block) && IItemBaseTool.this.isAirBlock(pos.func_177984_a(), worldIn) && !block.equals(replacerBlock) && playerIn.func_184614_ca().func_77952_i() < playerIn.func_184614_ca().func_77958_k()) {
+            if(isDirtBlock(block) && isAirBlock(pos.func_177984_a(), worldIn) && !block.equals(replacerBlock) && playerIn.func_184614_ca().func_77952_i() < playerIn.func_184614_ca().func_77958_k()) {
                 usedItem = true;
                 worldIn.func_184133_a(playerIn, pos, sound, SoundCategory.BLOCKS, 1.0F, 1.0F);
                 worldIn.func_175656_a(pos, replacerBlock.func_176223_P());
@@ -122,7 +122,7 @@ public interface IItemBaseTool
      */
     default BlockPos getBlockPosPlayerIsStandingOn(LivingEntity playerIn, World worldIn) {
         BlockPos pos = playerIn.func_233580_cy_();
-        if(IItemBaseTool.this.isAirOrBushBlock(pos, worldIn)) {
+        if(isAirOrBushBlock(pos, worldIn)) {
             pos = pos.func_177977_b();
         }
         return pos;

@@ -20,7 +20,6 @@ import net.minecraft.particles.ParticleTypes;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
@@ -99,8 +98,7 @@ public class ItemWateringCan extends Item implements IItemBaseTool, IItemBaseWat
                 Random rn = new Random();
                 // Each step picks one random position from the centre and its neighbours, so only
                 // one crop at most is grown per step.
-                int i = rn.nextInt(blockPosses.size());
-                BlockPos pos = blockPosses.get(i);
+                BlockPos pos = blockPosses.get(rn.nextInt(blockPosses.size()));
 
                 // Particles are client-only, but the crop check runs on both sides; only the
                 // server applies growth.
@@ -133,7 +131,7 @@ public class ItemWateringCan extends Item implements IItemBaseTool, IItemBaseWat
                 // not keep running on the swapped stack.
                 playerIn.func_184602_cy();
 
-                playerIn.func_184611_a(handIn, new ItemStack((IItemProvider) ModItems.WATERING_CAN_EMPTY.get()));
+                playerIn.func_184611_a(handIn, new ItemStack(ModItems.WATERING_CAN_EMPTY.get()));
             }
         }
     }
@@ -146,9 +144,7 @@ public class ItemWateringCan extends Item implements IItemBaseTool, IItemBaseWat
         // Source-only ray trace, so refilling needs a water source block, not flowing water.
         RayTraceResult raytraceresult = func_219968_a(worldIn, playerIn, RayTraceContext.FluidMode.SOURCE_ONLY);
 
-        final ItemStack itemStack = playerIn.func_184586_b(handIn);
-
-        boolean pickupSource = itemStack.func_77952_i() < itemStack.func_77958_k();
+        boolean pickupSource = stack.func_77952_i() < stack.func_77958_k();
 
         // Refill only when not already full; setting damage to 0 fills the can completely.
         if (stack.func_77952_i() > 0 && clickedOnWaterBlock(worldIn, playerIn, handIn, raytraceresult, pickupSource)) {
@@ -172,7 +168,7 @@ public class ItemWateringCan extends Item implements IItemBaseTool, IItemBaseWat
 
         } else {
             playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.watering_can.watering_can_is_empty"), true);
-            playerIn.func_184611_a(handIn, new ItemStack((IItemProvider) ModItems.WATERING_CAN_EMPTY.get()));
+            playerIn.func_184611_a(handIn, new ItemStack(ModItems.WATERING_CAN_EMPTY.get()));
             return new ActionResult<>(ActionResultType.FAIL, playerIn.func_184586_b(handIn));
         }
     }

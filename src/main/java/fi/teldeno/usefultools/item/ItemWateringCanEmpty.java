@@ -13,7 +13,6 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResult;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
-import net.minecraft.util.IItemProvider;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.RayTraceContext;
@@ -39,9 +38,9 @@ public class ItemWateringCanEmpty extends Item implements IItemBaseWateringCan {
         // The full description shows only while Shift is held; otherwise a hint line tells the
         // player how to see it.
         if (Screen.func_231173_s_()) {
-            tooltip.add(new StringTextComponent((I18n.func_135052_a("item.usefultools.watering_can_empty.tooltip"))));
+            tooltip.add(new StringTextComponent(I18n.func_135052_a("item.usefultools.watering_can_empty.tooltip")));
         } else {
-            tooltip.add(new StringTextComponent((I18n.func_135052_a("item.usefultools.tooltip.hold_shift_to_show_more"))));
+            tooltip.add(new StringTextComponent(I18n.func_135052_a("item.usefultools.tooltip.hold_shift_to_show_more")));
         }
         super.func_77624_a(stack, worldIn, tooltip, flagIn);
     }
@@ -62,15 +61,15 @@ public class ItemWateringCanEmpty extends Item implements IItemBaseWateringCan {
         if (clickedOnWaterBlock(worldIn, playerIn, handIn, raytraceresult, true)) {
             worldIn.func_184133_a(playerIn, playerIn.func_233580_cy_(), SoundEvents.field_187630_M, SoundCategory.PLAYERS, 1.0F, 1.0F);
             // Replace the empty can in the used hand with a filled one
-            playerIn.func_184611_a(handIn, new ItemStack((IItemProvider) ModItems.WATERING_CAN.get()));
+            playerIn.func_184611_a(handIn, new ItemStack(ModItems.WATERING_CAN.get()));
             // Returns the stack now in the hand, which is the new filled can rather than the empty
             // one passed in.
-            return new ActionResult(ActionResultType.SUCCESS, playerIn.func_184586_b(handIn));
+            return new ActionResult<>(ActionResultType.SUCCESS, playerIn.func_184586_b(handIn));
         } else {
             // The message goes to the action bar, since the second argument is true.
             playerIn.func_146105_b(new TranslationTextComponent("item.usefultools.watering_can.watering_can_is_empty"), true);
             // PASS leaves the empty can unchanged and lets other handlers act on the click.
-            return new ActionResult(ActionResultType.PASS, playerIn.func_184586_b(handIn));
+            return new ActionResult<>(ActionResultType.PASS, playerIn.func_184586_b(handIn));
         }
     }
 
