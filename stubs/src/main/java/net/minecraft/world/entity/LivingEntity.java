@@ -67,8 +67,7 @@ public abstract class LivingEntity extends Entity {
             stopUsingItem();
             return;
         }
-        ItemStack stack = useItem;
-        stack.onUseTick(level, this, useItemRemaining);
+        useItem.onUseTick(level, this, useItemRemaining);
         if (isUsingItem() && --useItemRemaining == 0) {
             stopUsingItem();
         }

@@ -64,7 +64,7 @@ public abstract class Player extends LivingEntity {
         messages.add(message);
     }
 
-    /** Throws the stack from the player: an item entity at the player's feet, in the level. */
+    /** Throws the stack from the player: an item entity just below the player's eyes, in the level. */
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
         if (stack.isEmpty()) {
             return null;

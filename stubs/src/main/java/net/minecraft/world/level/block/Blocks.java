@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.21.3's net.minecraft.world.level.block.Blocks (Mojang names); not the real game:
-// the blocks the mod and its jobs meet, with their destroy speeds and tags.
+// the blocks the mod and its tests meet, with their destroy speeds and tags.
 package net.minecraft.world.level.block;
 
 import net.minecraft.tags.BlockTags;
