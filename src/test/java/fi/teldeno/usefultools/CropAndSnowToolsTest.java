@@ -110,17 +110,17 @@ class CropAndSnowToolsTest {
     void harvesterBreaksOnlyTheFullyGrownCropsAround() {
         w.fill(Blocks.FARMLAND, -2, 63, -2, 2, 63, 2);
         CropBlock wheat = (CropBlock) Blocks.WHEAT;
-        set(0, 64, 0, wheat.getStateForAge(7));
-        set(1, 64, 0, ((CropBlock) Blocks.CARROTS).getStateForAge(7));
+        set(0, 64, 0, wheat.getStateForAge(CropBlock.MAX_AGE));
+        set(1, 64, 0, ((CropBlock) Blocks.CARROTS).getStateForAge(CropBlock.MAX_AGE));
         set(0, 64, 1, wheat.getStateForAge(6));
-        set(2, 64, 0, wheat.getStateForAge(7));
+        set(2, 64, 0, wheat.getStateForAge(CropBlock.MAX_AGE));
         ItemStack harvester = w.hold(ModItems.HARVESTER_TOOL.get());
 
         assertEquals(InteractionResult.SUCCESS, w.use(harvester));
         assertTrue(at(0, 64, 0).isAir());
         assertTrue(at(1, 64, 0).isAir());
         assertEquals(wheat.getStateForAge(6), at(0, 64, 1));
-        assertEquals(wheat.getStateForAge(7), at(2, 64, 0));
+        assertEquals(wheat.getStateForAge(CropBlock.MAX_AGE), at(2, 64, 0));
         assertEquals(2, w.drops().size());
         assertEquals(2, harvester.getDamageValue());
         assertEquals(SoundEvents.PLAYER_ATTACK_SWEEP, w.level.sounds.get(0).sound());
@@ -164,7 +164,7 @@ class CropAndSnowToolsTest {
     void inTheAirNoToolDoesAnything() {
         w.fill(Blocks.FARMLAND, -1, 63, -1, 1, 63, 1);
         w.fill(Blocks.GRASS_BLOCK, 0, 63, 0, 0, 63, 0);
-        set(1, 64, 0, ((CropBlock) Blocks.WHEAT).getStateForAge(7));
+        set(1, 64, 0, ((CropBlock) Blocks.WHEAT).getStateForAge(CropBlock.MAX_AGE));
         w.fill(Blocks.SHORT_GRASS, -1, 64, 0, -1, 64, 0);
         w.fill(Blocks.SNOW, 1, 63, 1, 1, 63, 1);
         w.player.getInventory().setItem(1, new ItemStack(Blocks.WHEAT, 9));
